@@ -77,7 +77,7 @@ public class VooConnectLoginActivity extends ActionBarActivity {
 											Toast.makeText(VooConnectLoginActivity.this, "Autenticado com sucesso", Toast.LENGTH_LONG).show();
 											
 											SalvarDadosAcesso(idPessoa, txtEmail.getText().toString(), txtSenha.getText().toString());
-											Intent intent = new Intent(VooConnectLoginActivity.this, HomeActivity.class);
+											Intent intent = new Intent(VooConnectLoginActivity.this, VooLigHomeActivity.class);
 											startActivity(intent);
 											finish();
 										}

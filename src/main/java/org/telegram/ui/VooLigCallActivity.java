@@ -36,6 +36,7 @@ import org.telegram.util.Converter;
 import org.telegram.util.Dialogo;
 import org.telegram.util.Dispositivo;
 import org.telegram.util.Mask;
+import org.telegram.webservice.VooTxtCliente;
 import org.telegram.webservice.VooTxtVooConnect;
 
 public class VooLigCallActivity extends ActionBarActivity {
@@ -154,7 +155,7 @@ public class VooLigCallActivity extends ActionBarActivity {
 			{
 				if (new Dispositivo().VerificarDisponibilidadeInternet(VooLigCallActivity.this))
 				{
-					EfetuaLigacao.execute(contato);
+					EfetuaLigacao().execute(contato);
 					SalvarUltimoNumero(txtNumeroOrigem.getText().toString());
 				}
 				else
@@ -165,7 +166,8 @@ public class VooLigCallActivity extends ActionBarActivity {
 		});
 	}
 	
-	final AsyncTask<Contato, Void, Void> EfetuaLigacao = new AsyncTask<Contato, Void, Void>() 
+	// A task runs only once, so each click gets a new one
+	AsyncTask<Contato, Void, Void> EfetuaLigacao() { return new AsyncTask<Contato, Void, Void>() 
 	{
 		private ProgressDialog dialog;
 
@@ -214,7 +216,7 @@ public class VooLigCallActivity extends ActionBarActivity {
 					ligacao.addLigacao(VooLigCallActivity.this, ligacao);
 				}
 
-                String url = "http://203.0.113.10/discador.php?id_user=" + String.valueOf(dadosPessoa.getInt("idPessoa", 0))
+                String url = VooTxtCliente.Servidor() + "/discador.php?id_user=" + String.valueOf(dadosPessoa.getInt("idPessoa", 0))
                         + "&origem=55" + txtNumeroOrigem.getText().toString().replace("(", "").replace(")", "").replace("-", "")
                         + "&destino=0" + txtNumeroDestino.getText().toString().replace("(", "").replace(")", "").replace("-", "")  + "&saldo=" + String.valueOf(saldoSegundos);
 
@@ -295,7 +297,7 @@ public class VooLigCallActivity extends ActionBarActivity {
 	            dialog.dismiss();
 	        }
 	    }
-	};
+	};}
 	
 	private void SalvarUltimoNumero(String numero)
 	{

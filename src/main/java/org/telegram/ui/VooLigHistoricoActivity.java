@@ -4,6 +4,8 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.EditText;
@@ -49,9 +51,23 @@ public class VooLigHistoricoActivity extends ActionBarActivity {
 					public void run() 
 					{
 						progressDialog.dismiss();
-						VooLigHistoricoLigacoesAdapter adapter = new VooLigHistoricoLigacoesAdapter(VooLigHistoricoActivity.this, ligacoes, getResources());
+						final VooLigHistoricoLigacoesAdapter adapter = new VooLigHistoricoLigacoesAdapter(VooLigHistoricoActivity.this, ligacoes, getResources());
 						listViewHistorico.setAdapter(adapter);
 						adapter.notifyDataSetChanged();
+
+						txtPesquisar.addTextChangedListener(new TextWatcher() {
+
+							@Override
+							public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+								adapter.filter(s.toString());
+							}
+
+							@Override
+							public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) { }
+
+							@Override
+							public void afterTextChanged(Editable arg0) { }
+						});
 					}
 				});
 			}

@@ -18,6 +18,7 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Locale;
 
 import org.telegram.domain.Contato;
@@ -149,14 +150,12 @@ public class VooLigHistoricoLigacoesAdapter extends BaseAdapter implements
 
 			holderHistorico.txtNome.setText(ligacaoModel.getNome());
 			holderHistorico.txtTelefone.setText(ligacaoModel.getNumeroDestino());
-			// On a ParseException the stack trace is printed and the date text is left unchanged.
+			// DATA_CHAMADA is stored as yyyy/MM/dd HH:mm:ss. On a ParseException the stack trace is
+			// printed and the date and hour texts are left unchanged.
 			try {
-				holderHistorico.txtData.setText(dateSoData.parse(ligacaoModel.getDataChamada().toString()).toString());
-			} catch (ParseException e) {
-				e.printStackTrace();
-			}
-			try {
-				holderHistorico.txtHora.setText(dateSoHora.parse(ligacaoModel.getDataChamada().toString()).toString());
+				Date dataChamada = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault()).parse(ligacaoModel.getDataChamada());
+				holderHistorico.txtData.setText(dateSoData.format(dataChamada));
+				holderHistorico.txtHora.setText(dateSoHora.format(dataChamada));
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}

@@ -185,7 +185,6 @@ public class VooLigPacotesAdapter extends BaseAdapter implements OnClickListener
 			{
 
 				Intent intent = new Intent(activity, VooLigCallActivity.class);
-				intent.putExtra("model", pacote);
 				activity.startActivity(intent);
 
 			}

@@ -1,0 +1,40 @@
+package org.telegram.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zennobex.vooconnect.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.telegram.domain.Ligacao;
+
+public class VooLigHistoricoActivityTest extends TesteBase {
+
+	private static String campo(View linha, int id) {
+		return ((TextView) linha.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void mostraAsLigacoesMaisNovasPrimeiroEFiltra() throws Exception {
+		new Ligacao().addLigacao(contexto(), new Ligacao("Bruno", "(11)911112222", "(31)955554444", "2026/12/17 09:30:00", "0:00"));
+		new Ligacao().addLigacao(contexto(), new Ligacao("Ana", "(11)911112222", "(21)933334444", "2026/12/18 14:05:00", "0:00"));
+		VooLigHistoricoActivity tela = Robolectric.buildActivity(VooLigHistoricoActivity.class).setup().get();
+		final ListView lista = (ListView) tela.findViewById(R.id.VooLig_Historico_ListView);
+		aguardar(() -> lista.getAdapter() != null);
+
+		View linha = lista.getAdapter().getView(0, null, lista);
+		assertEquals("Ana", campo(linha, R.id.VooLig_ListView_Historico_Ligacoes_TxtNomeContato));
+		assertEquals("(21)933334444", campo(linha, R.id.VooLig_ListView_Historico_Ligacoes_TxtNumero));
+		assertEquals("Fri, 18/12/2026", campo(linha, R.id.VooLig_ListView_Historico_Ligacoes_TxtData));
+		assertEquals("14:05", campo(linha, R.id.VooLig_ListView_Historico_Ligacoes_TxtHora));
+
+		((EditText) tela.findViewById(R.id.VooLig_Historico_TxtPesquisar)).setText("b");
+		assertEquals(1, lista.getAdapter().getCount());
+		assertEquals("Bruno", campo(lista.getAdapter().getView(0, null, lista), R.id.VooLig_ListView_Historico_Ligacoes_TxtNomeContato));
+	}
+}

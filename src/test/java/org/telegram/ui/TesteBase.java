@@ -1,11 +1,13 @@
 package org.telegram.ui;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -65,7 +67,12 @@ public abstract class TesteBase {
 				return;
 			Thread.sleep(20);
 		}
-		assertTrue("tempo esgotado", false);
+		fail("tempo esgotado");
+	}
+
+	// The text of a TextView of a list row
+	protected static String campo(View linha, int id) {
+		return ((TextView) linha.findViewById(id)).getText().toString();
 	}
 
 	protected static String mensagem() {

@@ -9,10 +9,8 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zennobex.vooconnect.R;
 
@@ -47,8 +45,7 @@ public class VooLigContatosActivityTest extends TesteBase {
 	}
 
 	private static String nome(ListView lista, int posicao) {
-		View linha = lista.getAdapter().getView(posicao, null, lista);
-		return ((TextView) linha.findViewById(R.id.VooLig_Home_ListView_Contatos_TxtNomeContato)).getText().toString();
+		return campo(lista.getAdapter().getView(posicao, null, lista), R.id.VooLig_Home_ListView_Contatos_TxtNomeContato);
 	}
 
 	@Test

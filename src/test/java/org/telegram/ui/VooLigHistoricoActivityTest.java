@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zennobex.vooconnect.R;
 
@@ -14,10 +13,6 @@ import org.robolectric.Robolectric;
 import org.telegram.domain.Ligacao;
 
 public class VooLigHistoricoActivityTest extends TesteBase {
-
-	private static String campo(View linha, int id) {
-		return ((TextView) linha.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void mostraAsLigacoesMaisNovasPrimeiroEFiltra() throws Exception {

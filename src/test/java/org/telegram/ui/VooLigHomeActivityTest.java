@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zennobex.vooconnect.R;
 
@@ -50,10 +50,10 @@ public class VooLigHomeActivityTest extends TesteBase {
 
 		((EditText) tela.findViewById(R.id.VooLig_Home_TxtPesquisar)).setText("br");
 		assertEquals(1, lista.getAdapter().getCount());
-		TextView linha = (TextView) lista.getAdapter().getView(0, null, lista).findViewById(R.id.VooLig_ListView_Historico_Ligacoes_TxtNomeContato);
-		assertEquals("Bruno", linha.getText().toString());
+		View linha = lista.getAdapter().getView(0, null, lista);
+		assertEquals("Bruno", campo(linha, R.id.VooLig_ListView_Historico_Ligacoes_TxtNomeContato));
 
-		((android.view.View) linha.getParent()).performClick();
+		linha.performClick();
 		Intent chamada = shadowOf(tela).getNextStartedActivity();
 		assertEquals(VooLigCallActivity.class.getName(), chamada.getComponent().getClassName());
 		assertEquals("31955554444", ((Contato) chamada.getSerializableExtra("model")).getNumeros().get(0));

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zennobex.vooconnect.R;
 
@@ -15,10 +14,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class VooLigPacotesActivityTest extends TesteBase {
-
-	private static String campo(View linha, int id) {
-		return ((TextView) linha.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void listaOsPacotesEUmCliqueAbreALigacao() throws Exception {

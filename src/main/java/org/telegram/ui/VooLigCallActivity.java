@@ -132,7 +132,7 @@ public class VooLigCallActivity extends ActionBarActivity {
 		if (contato != null)
 		{
 			final ArrayList<String> numeros = contato.getNumeros();
-			String numeroDestino = numeros.get(posicao).replace("+55", "");
+			String numeroDestino = numeros.get(posicao).replace("+55", "").replace("(", "").replace(")", "");
             if (numeroDestino.length() > 11)
             {
                 int numCaracteres = numeroDestino.length();

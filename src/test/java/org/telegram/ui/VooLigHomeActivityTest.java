@@ -42,7 +42,7 @@ public class VooLigHomeActivityTest extends TesteBase {
 	@Test
 	public void historicoFiltraEAbreALigacao() throws Exception {
 		new Ligacao().addLigacao(contexto(), new Ligacao("Ana", "(11)911112222", "(21)933334444", "2026/12/18 14:05:00", "0:00"));
-		new Ligacao().addLigacao(contexto(), new Ligacao("Bruno", "(11)911112222", "31955554444", "2026/12/17 09:30:00", "0:00"));
+		new Ligacao().addLigacao(contexto(), new Ligacao("Bruno", "(11)911112222", "(31)955554444", "2026/12/17 09:30:00", "0:00"));
 		VooLigHomeActivity tela = Robolectric.buildActivity(VooLigHomeActivity.class).setup().get();
 		final ListView lista = (ListView) tela.findViewById(R.id.VooLig_Home_ListView_Contatos);
 		aguardar(() -> lista.getAdapter() != null);
@@ -56,6 +56,8 @@ public class VooLigHomeActivityTest extends TesteBase {
 		linha.performClick();
 		Intent chamada = shadowOf(tela).getNextStartedActivity();
 		assertEquals(VooLigCallActivity.class.getName(), chamada.getComponent().getClassName());
-		assertEquals("31955554444", ((Contato) chamada.getSerializableExtra("model")).getNumeros().get(0));
+		assertEquals("(31)955554444", ((Contato) chamada.getSerializableExtra("model")).getNumeros().get(0));
+		VooLigCallActivity ligacao = Robolectric.buildActivity(VooLigCallActivity.class, chamada).setup().get();
+		assertEquals("(31)955554444", ((EditText) ligacao.findViewById(R.id.VooLig_Call_TxtNumeroDestino)).getText().toString());
 	}
 }

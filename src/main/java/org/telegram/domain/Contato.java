@@ -160,6 +160,7 @@ public class Contato implements Serializable {
 				Lista.add(mCursor.getString(mCursor.getColumnIndex("NUMERO")));
 			}while(mCursor.moveToNext());
 		}
+		mCursor.close();
 		
 		mDH.closeDB();
 		

@@ -101,4 +101,12 @@ public class CadastroActivity extends ActionBarActivity {
 			}
 		}
 	};
+
+	// Work still running when the screen closes must not leave its dialog on the closed window
+	@Override
+	protected void onDestroy() {
+		if (progressDialog != null)
+			progressDialog.dismiss();
+		super.onDestroy();
+	}
 }

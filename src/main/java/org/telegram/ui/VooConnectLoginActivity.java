@@ -159,4 +159,12 @@ public class VooConnectLoginActivity extends ActionBarActivity {
 
         return super.onOptionsItemSelected(item);
     }
+
+    // Work still running when the screen closes must not leave its dialog on the closed window
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null)
+            progressDialog.dismiss();
+        super.onDestroy();
+    }
 }

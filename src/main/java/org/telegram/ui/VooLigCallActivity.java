@@ -246,7 +246,7 @@ public class VooLigCallActivity extends ActionBarActivity {
 							@Override
 							public void run()
 							{
-								progressDialog.dismiss();
+								dialog.dismiss();
 								Dialogo.MensagemOK(VooLigCallActivity.this, "VooConnect", "Ligação conectada");
 							}
 						});
@@ -259,10 +259,14 @@ public class VooLigCallActivity extends ActionBarActivity {
 						@Override
 						public void run() 
 						{
-							progressDialog.dismiss();
+							dialog.dismiss();
 							Dialogo.MensagemOK(VooLigCallActivity.this, "VooConnect", exception.getMessage());
 						}
 					});
+				}
+				finally
+				{
+					client.getConnectionManager().shutdown();
 				}
 	        }
 	        else
@@ -272,7 +276,7 @@ public class VooLigCallActivity extends ActionBarActivity {
 					@Override
 					public void run() 
 					{
-						progressDialog.dismiss();
+						dialog.dismiss();
 						Dialogo.MensagemOK(VooLigCallActivity.this, "VooConnect", "Saldo de minutos insuficiente");
 					}
 				});
@@ -325,5 +329,13 @@ public class VooLigCallActivity extends ActionBarActivity {
             default:
                 return super.onOptionsItemSelected(item);
         }
+	}
+
+	// Work still running when the screen closes must not leave its dialog on the closed window
+	@Override
+	protected void onDestroy() {
+		if (progressDialog != null)
+			progressDialog.dismiss();
+		super.onDestroy();
 	}
 }

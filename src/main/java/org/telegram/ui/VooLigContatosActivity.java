@@ -120,4 +120,11 @@ public class VooLigContatosActivity extends ActionBarActivity {
         }
 		return super.onOptionsItemSelected(item);
 	}
+
+	// Work still running when the screen closes must not leave its dialog on the closed window
+	@Override
+	protected void onDestroy() {
+		progressDialog.dismiss();
+		super.onDestroy();
+	}
 }

@@ -75,6 +75,13 @@ public class VooLigHistoricoActivity extends ActionBarActivity {
 		thread.start();
 	}
 
+	// Work still running when the screen closes must not leave its dialog on the closed window
+	@Override
+	protected void onDestroy() {
+		progressDialog.dismiss();
+		super.onDestroy();
+	}
+
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		return true;

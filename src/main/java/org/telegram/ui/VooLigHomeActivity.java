@@ -1,5 +1,6 @@
 package org.telegram.ui;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -37,11 +38,6 @@ public class VooLigHomeActivity extends ActionBarActivity {
 	private ActionBarDrawerToggle botaoDrawer; // botao para abrir o drawer menu
 	private DrawerLayout drawerLayout; // layout do drawer menu
 	private ListView drawerLayoutListView; // lista de itens do drawer menu
-	/**
-	 * Static so the static PlaceholderFragment can reach it. It holds only the most recently shown
-	 * dialog.
-	 */
-	private static ProgressDialog progressDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -152,6 +148,8 @@ public class VooLigHomeActivity extends ActionBarActivity {
 		ListView listViewHistorico;
 		EditText txtPesquisar;
 		ArrayList<Ligacao> ligacoes;
+		// Each fragment's own loading dialog, so a recreated fragment does not take over the old one's
+		ProgressDialog progressDialog;
 
 		/**
 		 * sectionNumber is ignored, so this gives the same result as the constructor.
@@ -176,20 +174,22 @@ public class VooLigHomeActivity extends ActionBarActivity {
 
 			// Shown before the load thread starts. The UI runnable below dismisses it.
 			progressDialog = ProgressDialog.show(getActivity(), "", "Carregando...");
+			// Kept for the thread, since the fragment may be detached before the load ends
+			final Activity activity = getActivity();
 			new Thread()
 			{
 				@Override
 				public void run() {
 					// Loads the history off the UI thread.
-					final ArrayList<Ligacao> ligacoes = new Ligacao().getLigacoes(getActivity());
+					final ArrayList<Ligacao> ligacoes = new Ligacao().getLigacoes(activity);
 
 					// The adapter, list and search box may only be touched on the UI thread.
-					getActivity().runOnUiThread(new Runnable() {
+					activity.runOnUiThread(new Runnable() {
 
 						@Override
 						public void run() {
 							progressDialog.dismiss();
-							final VooLigHistoricoLigacoesAdapter adapter = new VooLigHistoricoLigacoesAdapter(getActivity(), ligacoes, getResources());
+							final VooLigHistoricoLigacoesAdapter adapter = new VooLigHistoricoLigacoesAdapter(activity, ligacoes, activity.getResources());
 							listViewHistorico.setAdapter(adapter);
 							adapter.notifyDataSetChanged();
 
@@ -217,6 +217,13 @@ public class VooLigHomeActivity extends ActionBarActivity {
 			listViewHistorico.setOnItemClickListener(new ListContatosItemClickListener());
 
 			return rootView;
+		}
+
+		// A load still running when the view goes must not leave its dialog on the closed window
+		@Override
+		public void onDestroyView() {
+			progressDialog.dismiss();
+			super.onDestroyView();
 		}
 		
 		private class ListContatosItemClickListener implements ListView.OnItemClickListener{

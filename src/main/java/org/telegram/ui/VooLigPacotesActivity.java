@@ -93,4 +93,11 @@ public class VooLigPacotesActivity extends ActionBarActivity {
 
 		return retorno;
 	}
+
+	// Work still running when the screen closes must not leave its dialog on the closed window
+	@Override
+	protected void onDestroy() {
+		progressDialog.dismiss();
+		super.onDestroy();
+	}
 }

@@ -114,4 +114,11 @@ public class VooLigSaldoActivity extends ActionBarActivity {
 
 		return retorno;
 	}
+
+	// Work still running when the screen closes must not leave its dialog on the closed window
+	@Override
+	protected void onDestroy() {
+		progressDialog.dismiss();
+		super.onDestroy();
+	}
 }

@@ -13,6 +13,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.Toast;
 
 import com.zennobex.vooconnect.R;
 
@@ -103,7 +104,8 @@ public class VooLigValidacaoVoucherActivity extends ActionBarActivity {
 														runOnUiThread(new Runnable() {
 															public void run() {
 																
-																Dialogo.MensagemOK(VooLigValidacaoVoucherActivity.this, getString(R.string.AppName), "Crédito efetuado com sucesso!");
+																// A toast, since a dialog would close unseen with this screen
+																Toast.makeText(VooLigValidacaoVoucherActivity.this, "Crédito efetuado com sucesso!", Toast.LENGTH_LONG).show();
 																// Opens the balance screen so the new balance is
 																// fetched, and closes this screen.
 																startActivity(new Intent(VooLigValidacaoVoucherActivity.this, VooLigSaldoActivity.class));
@@ -172,5 +174,13 @@ public class VooLigValidacaoVoucherActivity extends ActionBarActivity {
 		}
 
 		return retorno;
+	}
+
+	// Work still running when the screen closes must not leave its dialog on the closed window
+	@Override
+	protected void onDestroy() {
+		if (progressDialog != null)
+			progressDialog.dismiss();
+		super.onDestroy();
 	}
 }

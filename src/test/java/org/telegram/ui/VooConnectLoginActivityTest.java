@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -14,6 +15,8 @@ import com.zennobex.vooconnect.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class VooConnectLoginActivityTest extends TesteBase {
@@ -51,6 +54,18 @@ public class VooConnectLoginActivityTest extends TesteBase {
 		shadowOf(rede).setActiveNetworkInfo(null);
 		entrar("maria@exemplo.com", "segredo");
 		aguardarMensagem("Dispositivo sem conexão com a internet");
+	}
+
+	@Test
+	public void sairDuranteOAcessoFechaOAviso() throws Exception {
+		ActivityController<VooConnectLoginActivity> controle = Robolectric.buildActivity(VooConnectLoginActivity.class).setup();
+		((EditText) controle.get().findViewById(R.id.txtEmail)).setText("maria@exemplo.com");
+		((EditText) controle.get().findViewById(R.id.txtSenha)).setText("segredo");
+		controle.get().findViewById(R.id.btnEntrar).performClick();
+		Dialog processando = ShadowDialog.getLatestDialog();
+		controle.pause().stop().destroy();
+		assertFalse(processando.isShowing());
+		aguardar(() -> "Autenticado com sucesso".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test

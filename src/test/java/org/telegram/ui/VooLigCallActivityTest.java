@@ -1,7 +1,11 @@
 package org.telegram.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -50,5 +54,15 @@ public class VooLigCallActivityTest extends TesteBase {
 		tela.findViewById(R.id.VooLig_Call_Btn_Ligar).performClick();
 		aguardarMensagem("Saldo de minutos insuficiente");
 		assertEquals(0, new Ligacao().getLigacoes(contexto()).size());
+
+		// Opened offline, the screen asks for no balance; the call then finds none
+		ConnectivityManager rede = (ConnectivityManager) contexto().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo conectada = rede.getActiveNetworkInfo();
+		shadowOf(rede).setActiveNetworkInfo(null);
+		tela = Robolectric.buildActivity(VooLigCallActivity.class).setup().get();
+		aguardarMensagem("Dispositivo sem conexão de internet");
+		shadowOf(rede).setActiveNetworkInfo(conectada);
+		tela.findViewById(R.id.VooLig_Call_Btn_Ligar).performClick();
+		aguardarMensagem("Saldo de minutos insuficiente");
 	}
 }

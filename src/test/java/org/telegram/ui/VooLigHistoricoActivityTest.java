@@ -1,15 +1,21 @@
 package org.telegram.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zennobex.vooconnect.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.telegram.domain.Ligacao;
 
 public class VooLigHistoricoActivityTest extends TesteBase {
@@ -31,5 +37,24 @@ public class VooLigHistoricoActivityTest extends TesteBase {
 		((EditText) tela.findViewById(R.id.VooLig_Historico_TxtPesquisar)).setText("b");
 		assertEquals(1, lista.getAdapter().getCount());
 		assertEquals("Bruno", campo(lista.getAdapter().getView(0, null, lista), R.id.VooLig_ListView_Historico_Ligacoes_TxtNomeContato));
+	}
+
+	// Each screen that loads on opening, left before the load ends: its dialog closes at once and
+	// the load still ends on the closed screen
+	@Test
+	public void sairDuranteACargaFechaOAviso() throws Exception {
+		logar(1);
+		Class<?>[] telas = { VooLigHistoricoActivity.class, VooLigContatosActivity.class, VooLigPacotesActivity.class,
+				VooLigSaldoActivity.class, VooLigCallActivity.class };
+		int[] carregados = { R.id.VooLig_Historico_ListView, R.id.VooLig_Contatos_ListView, R.id.VooLig_Pacotes_ListView,
+				R.id.VooLig_Saldo_TxtSaldo, R.id.VooLig_Call_TxtSaldo };
+		for (int i = 0; i < telas.length; i++) {
+			ActivityController<? extends Activity> controle = Robolectric.buildActivity(telas[i].asSubclass(Activity.class)).create();
+			Dialog carregando = ShadowDialog.getLatestDialog();
+			final View carregado = controle.get().findViewById(carregados[i]);
+			controle.destroy();
+			assertFalse(telas[i].getSimpleName(), carregando.isShowing());
+			aguardar(() -> carregado instanceof ListView ? ((ListView) carregado).getAdapter() != null : ((TextView) carregado).length() > 0);
+		}
 	}
 }

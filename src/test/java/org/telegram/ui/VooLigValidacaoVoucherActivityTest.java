@@ -12,6 +12,7 @@ import com.zennobex.vooconnect.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class VooLigValidacaoVoucherActivityTest extends TesteBase {
 
@@ -29,7 +30,7 @@ public class VooLigValidacaoVoucherActivityTest extends TesteBase {
 		aguardarMensagem("Este voucher lhe dá direito à: 30 minutos!\nConfirma a validação?");
 		AlertDialog confirmacao = ShadowAlertDialog.getLatestAlertDialog();
 		confirmacao.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		aguardarMensagem("Crédito efetuado com sucesso!");
+		aguardar(() -> "Crédito efetuado com sucesso!".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(VooLigSaldoActivity.class.getName(), shadowOf(tela).getNextStartedActivity().getComponent().getClassName());
 		VooLigSaldoActivityTest.abrir("Saldo de: 0:30:00");
 

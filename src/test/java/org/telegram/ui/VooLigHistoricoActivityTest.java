@@ -44,15 +44,16 @@ public class VooLigHistoricoActivityTest extends TesteBase {
 	@Test
 	public void sairDuranteACargaFechaOAviso() throws Exception {
 		logar(1);
-		Class<?>[] telas = { VooLigHistoricoActivity.class, VooLigContatosActivity.class, VooLigPacotesActivity.class,
-				VooLigSaldoActivity.class, VooLigCallActivity.class };
-		int[] carregados = { R.id.VooLig_Historico_ListView, R.id.VooLig_Contatos_ListView, R.id.VooLig_Pacotes_ListView,
-				R.id.VooLig_Saldo_TxtSaldo, R.id.VooLig_Call_TxtSaldo };
+		Class<?>[] telas = { VooLigHistoricoActivity.class, VooLigHomeActivity.class, VooLigContatosActivity.class,
+				VooLigPacotesActivity.class, VooLigSaldoActivity.class, VooLigCallActivity.class };
+		int[] carregados = { R.id.VooLig_Historico_ListView, R.id.VooLig_Home_ListView_Contatos, R.id.VooLig_Contatos_ListView,
+				R.id.VooLig_Pacotes_ListView, R.id.VooLig_Saldo_TxtSaldo, R.id.VooLig_Call_TxtSaldo };
 		for (int i = 0; i < telas.length; i++) {
-			ActivityController<? extends Activity> controle = Robolectric.buildActivity(telas[i].asSubclass(Activity.class)).create();
+			// The home screen's fragment makes its view, and starts its load, when the screen starts
+			ActivityController<? extends Activity> controle = Robolectric.buildActivity(telas[i].asSubclass(Activity.class)).create().start();
 			Dialog carregando = ShadowDialog.getLatestDialog();
 			final View carregado = controle.get().findViewById(carregados[i]);
-			controle.destroy();
+			controle.stop().destroy();
 			assertFalse(telas[i].getSimpleName(), carregando.isShowing());
 			aguardar(() -> carregado instanceof ListView ? ((ListView) carregado).getAdapter() != null : ((TextView) carregado).length() > 0);
 		}

@@ -1,10 +1,8 @@
 package org.telegram.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -14,9 +12,7 @@ import com.zennobex.vooconnect.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.telegram.domain.Contato;
 import org.telegram.domain.Ligacao;
 
@@ -63,16 +59,5 @@ public class VooLigHomeActivityTest extends TesteBase {
 		assertEquals("(31)955554444", ((Contato) chamada.getSerializableExtra("model")).getNumeros().get(0));
 		VooLigCallActivity ligacao = Robolectric.buildActivity(VooLigCallActivity.class, chamada).setup().get();
 		assertEquals("(31)955554444", ((EditText) ligacao.findViewById(R.id.VooLig_Call_TxtNumeroDestino)).getText().toString());
-	}
-
-	@Test
-	public void sairDuranteACargaFechaOAvisoEACargaTermina() throws Exception {
-		new Ligacao().addLigacao(contexto(), new Ligacao("Ana", "(11)911112222", "(21)933334444", "2026/12/18 14:05:00", "0:00"));
-		ActivityController<VooLigHomeActivity> controle = Robolectric.buildActivity(VooLigHomeActivity.class).create().start();
-		Dialog carregando = ShadowDialog.getLatestDialog();
-		final ListView lista = (ListView) controle.get().findViewById(R.id.VooLig_Home_ListView_Contatos);
-		controle.pause().stop().destroy();
-		assertFalse(carregando.isShowing());
-		aguardar(() -> lista.getAdapter() != null);
 	}
 }

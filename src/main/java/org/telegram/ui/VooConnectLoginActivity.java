@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.zennobex.vooconnect.R;
 
+import org.telegram.Constants.Constantes;
 import org.telegram.util.Dialogo;
 import org.telegram.util.Dispositivo;
 import org.telegram.webservice.VooTxtUsuario;
@@ -127,7 +128,7 @@ public class VooConnectLoginActivity extends ActionBarActivity {
 	private void SalvarDadosAcesso(int idPessoa, String email, String senha)
 	{
 
-		SharedPreferences sharedPreferences = VooConnectLoginActivity.this.getSharedPreferences("SAVEDATA_LOGIN_VOOCONNECT", Context.MODE_PRIVATE);
+		SharedPreferences sharedPreferences = VooConnectLoginActivity.this.getSharedPreferences(Constantes.SAVEDATA_LOGIN, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		
 		try

@@ -30,6 +30,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.telegram.Constants.Constantes;
 import org.telegram.domain.Contato;
 import org.telegram.domain.Ligacao;
 import org.telegram.util.Converter;
@@ -64,8 +65,8 @@ public class VooLigCallActivity extends ActionBarActivity {
 		actionBar.setDisplayShowHomeEnabled(false);
 		actionBar.setDisplayShowTitleEnabled(true);
 
-        dadosSalvos = getSharedPreferences("SAVEDATA_ULTIMONUMERO_VOOCONNECT", Context.MODE_PRIVATE);
-        dadosPessoa = getSharedPreferences("SAVEDATA_LOGIN_VOOCONNECT", Context.MODE_PRIVATE);
+        dadosSalvos = getSharedPreferences(Constantes.SAVEDATA_ULTIMO_NUMERO, Context.MODE_PRIVATE);
+        dadosPessoa = getSharedPreferences(Constantes.SAVEDATA_LOGIN, Context.MODE_PRIVATE);
 
 		txtNumeroOrigem = (EditText)findViewById(R.id.VooLig_Call_TxtNumeroOrigem);
 		telefoneMask = Mask.insert("(##)#########", txtNumeroOrigem);

@@ -1,6 +1,7 @@
 package org.telegram.ui;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.zennobex.vooconnect.R;
 
+import org.telegram.Constants.Constantes;
 import org.telegram.util.Converter;
 import org.telegram.util.Dialogo;
 import org.telegram.webservice.VooTxtVooConnect;
@@ -41,8 +43,8 @@ public class VooLigSaldoActivity extends ActionBarActivity {
 		actionBar.setDisplayShowTitleEnabled(true);
 
 		txtSaldo = (TextView) findViewById(R.id.VooLig_Saldo_TxtSaldo);
-		// Same preferences file the login data is read from. Mode 0 is MODE_PRIVATE.
-		dadosPessoa = getSharedPreferences("SAVEDATA_LOGIN_VOOCONNECT", 0);
+		// Same preferences file the login data is read from.
+		dadosPessoa = getSharedPreferences(Constantes.SAVEDATA_LOGIN, Context.MODE_PRIVATE);
 
 		progressDialog = ProgressDialog.show(this, "", "Verificando saldo...");
 		new Thread(new Runnable() {

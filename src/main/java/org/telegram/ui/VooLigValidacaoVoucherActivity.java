@@ -2,6 +2,7 @@ package org.telegram.ui;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -17,6 +18,7 @@ import android.widget.Toast;
 
 import com.zennobex.vooconnect.R;
 
+import org.telegram.Constants.Constantes;
 import org.telegram.domain.VoucherMinutagem;
 import org.telegram.util.Dialogo;
 import org.telegram.webservice.VooTxtVooConnect;
@@ -45,7 +47,7 @@ public class VooLigValidacaoVoucherActivity extends ActionBarActivity {
 		txtVoucher = (EditText) findViewById(R.id.VooLig_Validar_Voucher_Txt_Voucher);
 		btnValidar = (ImageButton) findViewById(R.id.VooLig_Validar_Voucher_Btn_ValidarVoucher);
 		btnValidar.setOnClickListener(btnValidar_OnClick);
-		dadosSalvos = getSharedPreferences("SAVEDATA_LOGIN_VOOCONNECT", 0);
+		dadosSalvos = getSharedPreferences(Constantes.SAVEDATA_LOGIN, Context.MODE_PRIVATE);
 	}
 
 	/**

@@ -2,6 +2,7 @@ package org.telegram.ui;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.widget.EditText;
 
 import com.zennobex.vooconnect.R;
@@ -9,6 +10,7 @@ import com.zennobex.vooconnect.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.telegram.Constants.Constantes;
 
 public class CadastroActivityTest extends TesteBase {
 
@@ -32,7 +34,7 @@ public class CadastroActivityTest extends TesteBase {
 		((EditText) login.findViewById(R.id.txtSenha)).setText("senha1");
 		login.findViewById(R.id.btnEntrar).performClick();
 		aguardar(() -> login.isFinishing());
-		assertEquals(3, login.getSharedPreferences("SAVEDATA_LOGIN_VOOCONNECT", 0).getInt("idPessoa", 0));
+		assertEquals(3, login.getSharedPreferences(Constantes.SAVEDATA_LOGIN, Context.MODE_PRIVATE).getInt("idPessoa", 0));
 	}
 
 	@Test

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.telegram.Constants.Constantes;
 
 import stubs.VooTxtServidor;
 
@@ -56,7 +57,7 @@ public abstract class TesteBase {
 	}
 
 	protected static void logar(int idPessoa) {
-		contexto().getSharedPreferences("SAVEDATA_LOGIN_VOOCONNECT", 0).edit().putInt("idPessoa", idPessoa).commit();
+		contexto().getSharedPreferences(Constantes.SAVEDATA_LOGIN, Context.MODE_PRIVATE).edit().putInt("idPessoa", idPessoa).commit();
 	}
 
 	// Runs the main looper until the background work of a screen has given its result

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.telegram.Constants.Constantes;
 
 public class VooConnectLoginActivityTest extends TesteBase {
 
@@ -35,7 +36,7 @@ public class VooConnectLoginActivityTest extends TesteBase {
 		aguardar(() -> tela.isFinishing());
 
 		assertEquals("Autenticado com sucesso", ShadowToast.getTextOfLatestToast());
-		SharedPreferences dados = tela.getSharedPreferences("SAVEDATA_LOGIN_VOOCONNECT", Context.MODE_PRIVATE);
+		SharedPreferences dados = tela.getSharedPreferences(Constantes.SAVEDATA_LOGIN, Context.MODE_PRIVATE);
 		assertEquals(1, dados.getInt("idPessoa", 0));
 		assertEquals("maria@exemplo.com", dados.getString("email", null));
 		assertEquals("segredo", dados.getString("senha", null));

@@ -58,8 +58,6 @@ public class VooLigCallActivity extends ActionBarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.voo_lig_call_layout);
 
-		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-
 		ActionBar actionBar = getSupportActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		actionBar.setDisplayShowHomeEnabled(false);
@@ -136,9 +134,7 @@ public class VooLigCallActivity extends ActionBarActivity {
 			String numeroDestino = numeros.get(posicao).replace("+55", "").replace("(", "").replace(")", "");
             if (numeroDestino.length() > 11)
             {
-                int numCaracteres = numeroDestino.length();
-                int inicialSubString = 3;
-                numeroDestino = numeroDestino.substring(inicialSubString, numCaracteres);
+                numeroDestino = numeroDestino.substring(3);
             }
 			txtNumeroDestino.setText(numeroDestino);
 		}
@@ -208,18 +204,18 @@ public class VooLigCallActivity extends ActionBarActivity {
 	        	Date date = new Date();
 	        	if (contato != null)
 	        	{
-	        		Ligacao ligacao = new Ligacao(contato.getNome(), txtNumeroOrigem.getText().toString(), txtNumeroDestino.getText().toString(), dateFormat.format(date).toString(),"0:00");
+	        		Ligacao ligacao = new Ligacao(contato.getNome(), txtNumeroOrigem.getText().toString(), txtNumeroDestino.getText().toString(), dateFormat.format(date),"0:00");
 					ligacao.addLigacao(VooLigCallActivity.this, ligacao);
 				}
 				else
 				{
-					Ligacao ligacao = new Ligacao("", txtNumeroOrigem.getText().toString(), txtNumeroDestino.getText().toString(), dateFormat.format(date).toString(),"0:00");
+					Ligacao ligacao = new Ligacao("", txtNumeroOrigem.getText().toString(), txtNumeroDestino.getText().toString(), dateFormat.format(date),"0:00");
 					ligacao.addLigacao(VooLigCallActivity.this, ligacao);
 				}
 
-                String url = VooTxtCliente.Servidor() + "/discador.php?id_user=" + String.valueOf(dadosPessoa.getInt("idPessoa", 0))
+                String url = VooTxtCliente.Servidor() + "/discador.php?id_user=" + dadosPessoa.getInt("idPessoa", 0)
                         + "&origem=55" + txtNumeroOrigem.getText().toString().replace("(", "").replace(")", "").replace("-", "")
-                        + "&destino=0" + txtNumeroDestino.getText().toString().replace("(", "").replace(")", "").replace("-", "")  + "&saldo=" + String.valueOf(saldoSegundos);
+                        + "&destino=0" + txtNumeroDestino.getText().toString().replace("(", "").replace(")", "").replace("-", "")  + "&saldo=" + saldoSegundos;
 
 				HttpClient client = new DefaultHttpClient();
 				HttpGet request = new HttpGet(url);

@@ -65,7 +65,7 @@ public class VooLigSaldoActivity extends ActionBarActivity {
 							if(saldoSegundos>0)
 								txtSaldo.setText("Saldo de: " + Converter.ConverteSegundosEmHoraMinutoSegundo(saldoSegundos));
 							else
-								txtSaldo.setText("Saldo de: " + String.valueOf(saldoSegundos) + " minutos");
+								txtSaldo.setText("Saldo de: " + saldoSegundos + " minutos");
 						}
 					});
 				}

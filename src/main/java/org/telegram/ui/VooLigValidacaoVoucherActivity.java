@@ -88,7 +88,7 @@ public class VooLigValidacaoVoucherActivity extends ActionBarActivity {
 									AlertDialog.Builder builder = new AlertDialog.Builder(VooLigValidacaoVoucherActivity.this);
 
 									builder.setTitle(getString(R.string.AppName));
-									builder.setMessage("Este voucher lhe dá direito à: " + String.valueOf(voucher.getMinutos()) + " minutos!\nConfirma a validação?");
+									builder.setMessage("Este voucher lhe dá direito à: " + voucher.getMinutos() + " minutos!\nConfirma a validação?");
 									// The credit happens only after the user confirms with "Sim".
 									builder.setPositiveButton("Sim", new DialogInterface.OnClickListener() {
 

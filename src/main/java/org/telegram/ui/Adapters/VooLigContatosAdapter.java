@@ -38,8 +38,6 @@ public class VooLigContatosAdapter extends BaseAdapter implements
 	 */
 	private static LayoutInflater inflater = null;
 
-	int i = 0;
-
 	public VooLigContatosAdapter(Activity activity, ArrayList data,
 			Resources resLocal) {
 		this.activity = activity;
@@ -139,7 +137,6 @@ public class VooLigContatosAdapter extends BaseAdapter implements
 			holderContato.txtNome.setText("Nenhum contato encontrado");
 			vi.setOnClickListener(null);
 		} else {
-			contatoModel = null;
 			contatoModel = (Contato) data.get(position);
 			holderContato.txtNome.setText(contatoModel.getNome());
 
@@ -163,13 +160,13 @@ public class VooLigContatosAdapter extends BaseAdapter implements
 		@Override
 		public void onClick(View arg0) {
 
-			final Contato sct = (Contato) data.get(mPosition);
+			final Contato contato = (Contato) data.get(mPosition);
 
-			if (!sct.getNome().toString().equals("" + String.valueOf("Nenhum contato encontrado"))) {
+			if (!contato.getNome().equals("Nenhum contato encontrado")) {
 
 				Intent intent = new Intent(activity,
 						VooLigContatoActivity.class);
-				intent.putExtra("model", sct);
+				intent.putExtra("model", contato);
 				activity.startActivity(intent);
 
 			}

@@ -43,8 +43,6 @@ public class VooLigHistoricoLigacoesAdapter extends BaseAdapter implements
 	 */
 	private static LayoutInflater inflater = null;
 
-	int i = 0;
-
 	public VooLigHistoricoLigacoesAdapter(Activity activity, ArrayList data,
 			Resources resLocal) {
 		this.activity = activity;
@@ -145,7 +143,6 @@ public class VooLigHistoricoLigacoesAdapter extends BaseAdapter implements
 			final DateFormat dateSoData = new SimpleDateFormat("E, dd/MM/yyyy", Locale.getDefault());
 			final DateFormat dateSoHora = new SimpleDateFormat("HH:mm", Locale.getDefault());
 
-			ligacaoModel = null;
 			ligacaoModel = (Ligacao) data.get(position);
 
 			holderHistorico.txtNome.setText(ligacaoModel.getNome());
@@ -184,7 +181,7 @@ public class VooLigHistoricoLigacoesAdapter extends BaseAdapter implements
 			// changes which call it reads.
 			final Ligacao ligacao = (Ligacao) data.get(mPosition);
 
-			if (!ligacao.getNome().toString().equals("" + String.valueOf("Nenhuma ligação"))) {
+			if (!ligacao.getNome().equals("Nenhuma ligação")) {
 
 				if(!TextUtils.isEmpty(ligacao.getNumeroDestino())){
 

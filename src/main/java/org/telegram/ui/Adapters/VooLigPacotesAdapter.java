@@ -151,7 +151,6 @@ public class VooLigPacotesAdapter extends BaseAdapter implements OnClickListener
 			decimalFormatSymbols.setGroupingSeparator(' ');
 			formatoDecimal.setDecimalFormatSymbols(decimalFormatSymbols);
 
-			pacoteProduto = null;
 			pacoteProduto = (PacoteProduto) data.get(position);
 
 			holder.txtNome.setText(pacoteProduto.getNome());
@@ -181,7 +180,7 @@ public class VooLigPacotesAdapter extends BaseAdapter implements OnClickListener
 
 			final PacoteProduto pacote = (PacoteProduto) data.get(mPosition);
 
-			if (!pacote.getNome().toString().equals("" + String.valueOf("Nenhum pacote disponível")))
+			if (!pacote.getNome().equals("Nenhum pacote disponível"))
 			{
 
 				Intent intent = new Intent(activity, VooLigCallActivity.class);

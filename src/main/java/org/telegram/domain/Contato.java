@@ -112,7 +112,7 @@ public class Contato implements Serializable {
 	}
 	
 	//  Inclui contato
-	public void addContato(Context cxt, Contato Contato) {
+	public void addContato(Context cxt, Contato contato) {
 		DatabaseHelper mDH = new DatabaseHelper(cxt);
 		SQLiteDatabase mDB = mDH.getWritableDatabase();
 		
@@ -120,9 +120,9 @@ public class Contato implements Serializable {
 		
 		// ID comes from the argument, not from this object; contato has no AUTOINCREMENT, and
 		// insert returns -1 rather than throwing when the ID already exists.
-		cValues.put("ID",            Contato.getId());
-		cValues.put("NOME",          Contato.getNome());
-		cValues.put("BASE64_FOTO",    Contato.getBase64Foto());
+		cValues.put("ID",            contato.getId());
+		cValues.put("NOME",          contato.getNome());
+		cValues.put("BASE64_FOTO",    contato.getBase64Foto());
 	
 		// Only the contato row is written; numbers are stored separately through
 		// addNumero(Context, int, String).
@@ -168,7 +168,6 @@ public class Contato implements Serializable {
 	}
 	
 	public Contato getContato(Context cxt, int idContato){
-		Contato      contato= null;
 		DatabaseHelper   mDH = new DatabaseHelper(cxt);
 		SQLiteDatabase   mDB = mDH.getReadableDatabase();
 		
@@ -177,7 +176,7 @@ public class Contato implements Serializable {
 		
 		// Always returns a Contato; with no matching row the id stays 0 and nome stays null, yet
 		// any numbers under that ID_CONTATO are still attached.
-		contato = new Contato();
+		Contato contato = new Contato();
 		try {
 			String mSQL = "SELECT ID, NOME, BASE64_FOTO FROM contato WHERE ID="+String.valueOf(idContato);
 			cursorContato = mDB.rawQuery(mSQL, null);

@@ -31,7 +31,7 @@ public class Perfil implements Serializable {
 	}
 	
 	//  Inclui perfil
-	public void addPerfil(Context cxt, Perfil Perfil) {
+	public void addPerfil(Context cxt, Perfil perfil) {
 		DatabaseHelper mDH = new DatabaseHelper(cxt);
 		SQLiteDatabase mDB = mDH.getWritableDatabase();
 		
@@ -39,11 +39,11 @@ public class Perfil implements Serializable {
 		
 		// The argument is written, not this object; insert returns -1 without throwing if the ID
 		// already exists.
-		cValues.put("ID",           Perfil.getId());
-		cValues.put("NOME",         Perfil.getNome());
-		cValues.put("CIDADE",       Perfil.getCidade());
-		cValues.put("UF",           Perfil.getUF());
-		cValues.put("BASE64_FOTO",  Perfil.getBase64Foto());
+		cValues.put("ID",           perfil.getId());
+		cValues.put("NOME",         perfil.getNome());
+		cValues.put("CIDADE",       perfil.getCidade());
+		cValues.put("UF",           perfil.getUF());
+		cValues.put("BASE64_FOTO",  perfil.getBase64Foto());
 		
 		mDB.insert("perfil_pessoa",null,cValues);
 		
@@ -63,12 +63,11 @@ public class Perfil implements Serializable {
 	
 	public Perfil getPerfil(Context cxt, int idPessoa){
 		Cursor            mCursor  = null;
-		Perfil            perfil   = null;
 		DatabaseHelper    mDH      = new DatabaseHelper(cxt);
 		SQLiteDatabase    mDB      = mDH.getReadableDatabase();
 		
 		// With no match the caller gets this empty Perfil, with id 0 and null fields, never null.
-		perfil = new Perfil();
+		Perfil perfil = new Perfil();
 		
 		try {
 			String mSQL = "SELECT ID, NOME, CIDADE, UF, BASE64_FOTO FROM perfil_pessoa WHERE ID="+String.valueOf(idPessoa);

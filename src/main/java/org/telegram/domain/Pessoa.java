@@ -24,9 +24,9 @@ public class Pessoa implements Serializable {
 	
 	/**
 	 * Argument order differs from field order: idUF and quantidadeContas come before email, and
-	 * Cidade and UF come last, so positional calls must follow it.
+	 * cidade and uf come last, so positional calls must follow it.
 	 */
-	public Pessoa(int id, String nome, int idUF, int quantidadeContas, String email, String CPFCNPJ, String fotoPerfilBase64, String nomeArquivoFoto, String Cidade, String UF){
+	public Pessoa(int id, String nome, int idUF, int quantidadeContas, String email, String CPFCNPJ, String fotoPerfilBase64, String nomeArquivoFoto, String cidade, String uf){
 		this.id            = id;
 		this.nome          = nome;
 		this.idUF          = idUF;
@@ -35,8 +35,8 @@ public class Pessoa implements Serializable {
 		this.CPFCNPJ              = CPFCNPJ;
 		this.fotoPerfilBase64     = fotoPerfilBase64;
 		this.nomeArquivoFoto      = nomeArquivoFoto; 
-		this.cidade        = Cidade;
-		this.uf            = UF;
+		this.cidade        = cidade;
+		this.uf            = uf;
 	}
 	
 	/**
@@ -59,17 +59,10 @@ public class Pessoa implements Serializable {
 	//  Seleciona o perfil da Pessoa
 	public Pessoa getPerfilPessoa(int id)
 		  throws Exception {
-		// Unlike getPessoa, failures reach the caller, because the catch only rethrows.
+		// Unlike getPessoa, failures reach the caller.
 		VooTxtPessoa  Pessoa_WS = new VooTxtPessoa();
-		Pessoa        pessoa    = new Pessoa(); 
 		
-		try {
-			pessoa = Pessoa_WS.GetPerfilPessoa(id);
-		} catch (Exception e) {
-			throw e;
-		}
-		
-		return pessoa;
+		return Pessoa_WS.GetPerfilPessoa(id);
 	}
 	
 	public String getNome() {
